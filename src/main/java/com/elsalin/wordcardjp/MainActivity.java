@@ -28,6 +28,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -163,10 +164,11 @@ public class MainActivity extends AppCompatActivity {
     private View.OnLongClickListener long_card_handler = new View.OnLongClickListener() {
         public boolean onLongClick(View view) {
             // Long press edits the word book only in mode 0, where the word face holds word and
-            // type at split positions 1 and 3 and the meaning face holds the meaning at 1.
+            // type at split positions 1 and 3 (kept by the -1 limit when the type is empty) and
+            // the meaning face holds the meaning at 1.
             if (mode == 0) {
                 ToggleButton it = (ToggleButton) findViewById(view.getId());
-                String[] split1 = it.getTextOff().toString().split("\n");
+                String[] split1 = it.getTextOff().toString().split("\n", -1);
                 String word = split1[1];
                 String type = split1[3];
                 String[] split2 = it.getTextOn().toString().split("\n");
@@ -782,15 +784,15 @@ public class MainActivity extends AppCompatActivity {
 
     public String loadFile(String fileName) throws IOException {
         FileInputStream fin = openFileInput(fileName);
-        // Bytes are decoded per 1024-byte chunk with the default charset, so a multi-byte
-        // character split across two chunks decodes wrongly.
+        // Bytes are gathered first and decoded as a whole with the default charset, so a
+        // multi-byte character that spans two reads stays whole.
         byte[] buffer = new byte[1024];
-        StringBuffer sb = new StringBuffer("");
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         int length = 0;
         // A missing file makes openFileInput throw, which callers treat as an empty or absent word
         // book.
         while ((length = fin.read(buffer)) > 0) {
-            sb.append(new String(buffer, 0, length));
+            sb.write(buffer, 0, length);
         }
         fin.close();
         return sb.toString();
