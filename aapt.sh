@@ -9,7 +9,7 @@ mkdir -p $out/aar $out/classes $out/test-classes/com/android/tools $out/generate
 
 # Unpacks each aar of a class path file, and its classes.jar into the given folder.
 unpack() {
-    tr ':' '\n' < "$1" | while read -r aar; do
+    tr ':' '\n' < "$1" | while read -r aar || [ -n "$aar" ]; do
         [ -n "$aar" ] || continue
         dir=$out/aar/$(basename "$aar" .aar)
         if [ ! -d "$dir" ]; then
