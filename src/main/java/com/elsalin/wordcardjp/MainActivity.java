@@ -355,9 +355,14 @@ public class MainActivity extends AppCompatActivity {
                             if (query.equals("")) {
 
                             } else {
-                                // TYPE_CLASS_NUMBER keeps out letters and signs, but a very long
-                                // digit string still overflows int and makes parseInt throw.
-                                int q = Integer.parseInt(query);
+                                // TYPE_CLASS_NUMBER keeps out letters and signs; a digit string
+                                // too long for an int is out of range like any other.
+                                int q;
+                                try {
+                                    q = Integer.parseInt(query);
+                                } catch (NumberFormatException e) {
+                                    q = -1;
+                                }
                                 if (0 <= q && q <= 65) {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.select) + q, Toast.LENGTH_SHORT).show();
                                     index = q;
@@ -486,7 +491,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Cards are loaded after all listeners are attached. mode and index still hold their field
-        // defaults here, since onRestoreInstanceState runs only after onCreate.
+        // defaults here; onRestoreInstanceState, which runs only after onCreate, deals again.
         load_card_list();
         shuffle_card_table();
 
@@ -769,6 +774,8 @@ public class MainActivity extends AppCompatActivity {
         mode = savedInstanceState.getInt("mode");
         index = savedInstanceState.getInt("index");
         search = savedInstanceState.getString("search");
+        load_card_list();
+        shuffle_card_table();
     }
 
     /**

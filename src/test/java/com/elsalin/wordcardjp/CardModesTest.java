@@ -12,27 +12,11 @@ import android.widget.ToggleButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class CardModesTest extends MainActivityTestBase {
     final List<String[]> slice0 = words().subList(0, 100);
-
-    /** Slots of a visible word card and a visible meaning card that belong together, in slot order. */
-    List<int[]> pairs(List<String[]> words) {
-        List<int[]> pairs = new ArrayList<>();
-        for (ToggleButton word : visibleCards()) {
-            for (ToggleButton meaning : visibleCards()) {
-                if (isPair(text(word), text(meaning), words)) pairs.add(new int[]{slot(word), slot(meaning)});
-            }
-        }
-        return pairs;
-    }
-
-    int slot(ToggleButton card) {
-        return Integer.parseInt(activity.getResources().getResourceEntryName(card.getId()).substring("toggleButton".length()));
-    }
 
     /** Deals match rounds until one has a pair whose meaning card lies before or after its word card. */
     int[] dealMatchUntilPair(boolean meaningFirst) {

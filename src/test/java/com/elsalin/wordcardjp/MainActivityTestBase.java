@@ -97,6 +97,21 @@ public abstract class MainActivityTestBase {
         return false;
     }
 
+    /** Slots of a visible word card and a visible meaning card that belong together, in slot order. */
+    List<int[]> pairs(List<String[]> words) {
+        List<int[]> pairs = new ArrayList<>();
+        for (ToggleButton word : visibleCards()) {
+            for (ToggleButton meaning : visibleCards()) {
+                if (isPair(text(word), text(meaning), words)) pairs.add(new int[]{slot(word), slot(meaning)});
+            }
+        }
+        return pairs;
+    }
+
+    int slot(ToggleButton card) {
+        return Integer.parseInt(activity.getResources().getResourceEntryName(card.getId()).substring("toggleButton".length()));
+    }
+
     static File file(String name) {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
     }
