@@ -85,7 +85,6 @@ public class CardModesTest extends MainActivityTestBase {
         ToggleButton card = button(0);
         String shown = text(card);
         String[] word = slice0.stream().filter(w -> meaning(w).equals(card.getTextOn().toString())
-                && face(w).length() == shown.length()
                 && face(w).matches(shown.replace("?", ".").replace("\n", "\\n"))).findFirst().get();
         assertTrue(shown.contains("?"));
 

@@ -100,16 +100,13 @@ public abstract class MainActivityTestBase {
     /** Slots of a visible word card and a visible meaning card that belong together, in slot order. */
     List<int[]> pairs(List<String[]> words) {
         List<int[]> pairs = new ArrayList<>();
-        for (ToggleButton word : visibleCards()) {
-            for (ToggleButton meaning : visibleCards()) {
-                if (isPair(text(word), text(meaning), words)) pairs.add(new int[]{slot(word), slot(meaning)});
+        for (int word = 0; word < 20; word++) {
+            for (int meaning = 0; meaning < 20; meaning++) {
+                if (button(word).getVisibility() == View.VISIBLE && button(meaning).getVisibility() == View.VISIBLE
+                        && isPair(text(button(word)), text(button(meaning)), words)) pairs.add(new int[]{word, meaning});
             }
         }
         return pairs;
-    }
-
-    int slot(ToggleButton card) {
-        return Integer.parseInt(activity.getResources().getResourceEntryName(card.getId()).substring("toggleButton".length()));
     }
 
     static File file(String name) {
