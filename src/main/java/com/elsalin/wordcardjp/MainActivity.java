@@ -785,8 +785,11 @@ public class MainActivity extends AppCompatActivity {
     public void saveFile(String fileName, String input) throws Exception {
         FileOutputStream fout = openFileOutput(fileName, MODE_PRIVATE);
         byte[] bytes = input.getBytes();
-        fout.write(bytes);
-        fout.close();
+        try {
+            fout.write(bytes);
+        } finally {
+            fout.close();
+        }
     }
 
     public String loadFile(String fileName) throws IOException {

@@ -18,4 +18,8 @@ public class Word {
     public boolean equals(Object o){
         return this.english.equals(((Word)o).english)&&this.chinese.equals(((Word)o).chinese);
     }
+    //与equals一致，只由英文和中文算出
+    public int hashCode(){
+        return this.english.hashCode()*31+this.chinese.hashCode();
+    }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class CardModesTest extends MainActivityTestBase {
@@ -76,6 +77,11 @@ public class CardModesTest extends MainActivityTestBase {
         click(button(pair[1]));
         click(button(pair[0]));
         assertEquals(18, visibleCards().size());
+    }
+
+    @Test
+    public void wordsEqualButForTheirWrittenFormAreOneInAHashSet() {
+        assertEquals(1, new HashSet<>(Arrays.asList(new Word("ねこ", "猫", "貓"), new Word("ねこ", "", "貓"))).size());
     }
 
     @Test

@@ -35,6 +35,17 @@ public class SearchAndSliceTest extends MainActivityTestBase {
     }
 
     @Test
+    public void searchFindsWordsByTheirRightReadingAndWrittenForm() {
+        start();
+        for (String[] word : new String[][]{{"しょくどう", "食堂"}, {"ふつう", "普通"}, {"わかれる", "別れる"}, {"われる", ""},
+                {"やはり", "矢張り"}, {"パートタイム", ""}, {"あう", "合う"}}) {
+            click(button(104));
+            answer(AlertDialog.BUTTON_POSITIVE, word[0]);
+            assertTrue(word[0], visibleCards().stream().anyMatch(card -> text(card).equals(face(word))));
+        }
+    }
+
+    @Test
     public void sliceDialogTellsTheSliceAndDealsTheChosenOne() {
         start();
         click(button(107));
