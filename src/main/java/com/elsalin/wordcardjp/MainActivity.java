@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < 20 && i < list.size(); i++) {
                     ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
 
-                    String word = list.get(i).english;
+                    String word = list.get(i).kana;
                     String mean = list.get(i).chinese;
                     String type = list.get(i).type;
                     SpannableString word2 = new SpannableString("\n" + word + "\n\n" + type);
@@ -624,7 +624,7 @@ public class MainActivity extends AppCompatActivity {
                 Collections.shuffle(list2);
 
                 for (int i = 0; i < list.size() && i < 10; i++) {
-                    String word = list.get(i % list.size()).english;
+                    String word = list.get(i % list.size()).kana;
                     String mean = list.get(i % list.size()).chinese;
                     String type = list.get(i % list.size()).type;
                     SpannableString word2 = new SpannableString("\n" + word + "\n\n" + type);
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < 20 && i < list.size(); i++) {
                     ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
 
-                    String word = list.get(i).english;
+                    String word = list.get(i).kana;
                     String mean = list.get(i).chinese;
                     String type = list.get(i).type;
 
@@ -662,12 +662,12 @@ public class MainActivity extends AppCompatActivity {
                             n = rand.nextInt(2);
                             if (n == 0) {
                                 // Replacing an existing "?" leaves the word the same, so the loop
-                                // condition compares against the original english text and not
+                                // condition compares against the original kana and not
                                 // against the previous pass.
                                 word = word.substring(0, j) + "?" + word.substring(j + 1);
                             }
                         }
-                    } while (word.equals(list.get(i).english));
+                    } while (word.equals(list.get(i).kana));
                     SpannableString word2 = new SpannableString("\n" + word + "\n\n" + type);
 
                     SpannableString mean2 = new SpannableString("\n" + mean + "\n");
