@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
                     // Walks the visible, checked cards in slot order; it1 keeps the first checked
                     // card, and the second checked card found is compared against it.
                     for (int i = 0; i < 20; i++) {
-                        ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+                        ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
                         if (bt.getVisibility() == View.INVISIBLE) {
                             continue;
                         }
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.wrong), Toast.LENGTH_SHORT).show();
                                 // Only the card just tapped is unchecked on a mismatch; the
                                 // earlier checked card stays selected for the next try.
-                                ToggleButton bt2 = (ToggleButton) findViewById(view.getId());
+                                ToggleButton bt2 = findViewById(view.getId());
                                 bt2.setChecked(false);
                             }
                             break;
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     break;
                 case 2:
-                    final ToggleButton it = (ToggleButton) findViewById(view.getId());
+                    final ToggleButton it = findViewById(view.getId());
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle(getResources().getString(R.string.spell));
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         private void check_play_again() {
             boolean b = false;
             for (int i = 0; i < 20; i++) {
-                ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+                ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
                 // Accumulates with OR: b ends true as soon as any of the 20 cards is still
                 // visible, and the replay dialog shows only when every card has been cleared.
                 b = b | (bt.getVisibility() == View.VISIBLE);
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
             // type at split positions 1 and 3 (kept by the -1 limit when the type is empty) and
             // the meaning face holds the meaning at 1.
             if (mode == 0) {
-                ToggleButton it = (ToggleButton) findViewById(view.getId());
+                ToggleButton it = findViewById(view.getId());
                 String[] split1 = it.getTextOff().toString().split("\n", -1);
                 String word = split1[1];
                 String type = split1[3];
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
 
     private View.OnClickListener button_handler = new View.OnClickListener() {
         public void onClick(View view) {
-            ToggleButton it = (ToggleButton) findViewById(view.getId());
+            ToggleButton it = findViewById(view.getId());
             switch (view.getId()) {
                 case R.id.toggleButton100:
                     mode = 0;
@@ -428,16 +428,16 @@ public class MainActivity extends AppCompatActivity {
         }
 
         for (int i = 0; i < 20; i++) {
-            ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+            ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
             bt.setOnClickListener(card_handler);
             bt.setOnLongClickListener(long_card_handler);
         }
         // Mode buttons are toggleButton100..107; the first three match modes 0..2, so the button
         // whose offset equals mode starts checked.
         for (int i = 100; i < 108; i++) {
-            ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+            ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
             bt.setOnClickListener(button_handler);
-            bt.setChecked(mode == i - 100 ? true : false);
+            bt.setChecked(mode == i - 100);
             switch (i) {
                 case 100:
                     bt.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity {
         // Resets every card to its placeholder texts; the hiding pass at the end depends on these
         // exact strings.
         for (int i = 0; i < 20; i++) {
-            ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+            ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
             bt.setVisibility(View.VISIBLE);
             bt.setChecked(false);
             bt.setTextOn("ON");
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         for (int i = 100; i < 108; i++) {
-            ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+            ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
             bt.setChecked(false);
             // Deselected mode buttons are made fully transparent; only the active mode button gets
             // the green background.
@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity {
         switch (mode) {
             case 0:
                 for (int i = 0; i < 20 && i < list.size(); i++) {
-                    ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+                    ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
 
                     String word = list.get(i).kana;
                     String mean = list.get(i).chinese;
@@ -632,13 +632,13 @@ public class MainActivity extends AppCompatActivity {
 
                     int k;
                     k = list2.get(0 + i * 2);
-                    ToggleButton bt1 = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + k, "id", getPackageName()));
+                    ToggleButton bt1 = findViewById(getResources().getIdentifier("toggleButton" + k, "id", getPackageName()));
                     bt1.setText(word2);
                     bt1.setTextOff(word2);
                     bt1.setTextOn(word2);
 
                     k = list2.get(1 + i * 2);
-                    ToggleButton bt2 = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + k, "id", getPackageName()));
+                    ToggleButton bt2 = findViewById(getResources().getIdentifier("toggleButton" + k, "id", getPackageName()));
                     bt2.setText(mean2);
                     bt2.setTextOff(mean2);
                     bt2.setTextOn(mean2);
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 2:
                 for (int i = 0; i < 20 && i < list.size(); i++) {
-                    ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+                    ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
 
                     String word = list.get(i).kana;
                     String mean = list.get(i).chinese;
@@ -682,7 +682,7 @@ public class MainActivity extends AppCompatActivity {
         // Buttons that still carry the "ON"/"OFF" placeholders set above got no word this round
         // and are hidden, so fewer than 20 words leave blank slots.
         for (int i = 0; i < 20; i++) {
-            ToggleButton bt = (ToggleButton) findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
+            ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
             if (bt.getTextOn().equals("ON") && bt.getTextOff().equals("OFF")) {
                 bt.setVisibility(View.INVISIBLE);
             }
