@@ -438,56 +438,10 @@ public class MainActivity extends AppCompatActivity {
             ToggleButton bt = findViewById(getResources().getIdentifier("toggleButton" + i, "id", getPackageName()));
             bt.setOnClickListener(button_handler);
             bt.setChecked(mode == i - 100);
-            switch (i) {
-                case 100:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 101:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 102:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 103:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 104:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 105:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 106:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-                case 107:
-                    bt.setVisibility(View.VISIBLE);
-                    bt.setText("");
-                    bt.setTextOn(bt.getText());
-                    bt.setTextOff(bt.getText());
-                    break;
-            }
+            bt.setVisibility(View.VISIBLE);
+            bt.setText("");
+            bt.setTextOn(bt.getText());
+            bt.setTextOff(bt.getText());
         }
 
         // Cards are loaded after all listeners are attached. mode and index still hold their field
