@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
 
     protected int load_card_list() {
         list.clear();
-        WordList list;
+        WordList wordList;
         // index 999 = user's word book, 998 = search over all built-in lists
         if (index == 999) {
             try {
@@ -677,23 +677,23 @@ public class MainActivity extends AppCompatActivity {
         int j = min;
         for (int i = 1; i < 6; i++) {
             if (i == 1)
-                list = new WordList1();
+                wordList = new WordList1();
             else if (i == 2)
-                list = new WordList2();
+                wordList = new WordList2();
             else if (i == 3)
-                list = new WordList3();
+                wordList = new WordList3();
             else if (i == 4)
-                list = new WordList4();
+                wordList = new WordList4();
             else
-                list = new WordList5();
+                wordList = new WordList5();
             // j runs over global positions; j - base turns it into a row of the current list, each
             // row being three strings (word, type, meaning). With index 2 the range is 200..299,
             // so if WordList1 holds 150 rows the loop skips it and starts inside WordList2 at row
             // 50.
-            for (; j < list.array.length / 3 + base; j++) {
-                String word = list.array[(j - base) * 3 + 0];
-                String type = list.array[(j - base) * 3 + 1];
-                String mean = list.array[(j - base) * 3 + 2];
+            for (; j < wordList.array.length / 3 + base; j++) {
+                String word = wordList.array[(j - base) * 3 + 0];
+                String type = wordList.array[(j - base) * 3 + 1];
+                String mean = wordList.array[(j - base) * 3 + 2];
                 if (index == 998) {
                     // String.contains throws on null, so search must already be set here; the
                     // search dialog assigns it just before setting index to 998.
@@ -707,7 +707,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // base must grow by the row count of the list just scanned so that j - base stays a
             // valid row index in the next list.
-            base += list.array.length / 3;
+            base += wordList.array.length / 3;
         }
         return this.list.size();
     }
@@ -751,14 +751,14 @@ public class MainActivity extends AppCompatActivity {
         // Bytes are gathered first and decoded as a whole with the default charset, so a
         // multi-byte character that spans two reads stays whole.
         byte[] buffer = new byte[1024];
-        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int length = 0;
         // A missing file makes openFileInput throw, which callers treat as an empty or absent word
         // book.
         while ((length = fin.read(buffer)) > 0) {
-            sb.write(buffer, 0, length);
+            bytes.write(buffer, 0, length);
         }
         fin.close();
-        return sb.toString();
+        return bytes.toString();
     }
 }
